@@ -1,0 +1,34 @@
+package com.zensaza.api.mixin;
+
+import com.zensaza.api.experience.BrewingStandBrewedExperienceSource;
+import com.zensaza.api.listener.ProcessingYieldBonusHelper;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_3222;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * When a player takes a potion from a brewing stand's potion slot, grants brewing
+ * experience and applies the processing yield bonus.
+ */
+@Mixin(targets = "net/minecraft/class_1708$class_1711")
+public final class BrewingStandPotionSlotMixin {
+
+	/**
+	 * Runs at TAIL, after the slot's own take logic. Only class_3222 players get experience and
+	 * the yield bonus; other players pass through untouched.
+	 */
+	@Inject(method = "method_7667", at = @At("TAIL"))
+	private void cobblemonPuffishSkillsApi$onTake(class_1657 player, class_1799 stack, CallbackInfo ci) {
+		if (player instanceof class_3222 serverPlayer) {
+			// Experience is triggered with the stack before the yield bonus is applied.
+			BrewingStandBrewedExperienceSource.trigger(serverPlayer, stack);
+			ProcessingYieldBonusHelper.apply(serverPlayer, stack);
+		}
+	}
+}
