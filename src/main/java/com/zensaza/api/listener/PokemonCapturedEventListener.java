@@ -40,7 +40,9 @@ public final class PokemonCapturedEventListener {
 	}
 
 	private static void onPokemonCaptured(PokemonCapturedEvent event) {
-		if (!(event.getPlayer() instanceof class_3222 player)) {
+		// A plain null check: Java 17 rejects a pattern whose type is the expression's own type.
+		class_3222 player = event.getPlayer();
+		if (player == null) {
 			return;
 		}
 

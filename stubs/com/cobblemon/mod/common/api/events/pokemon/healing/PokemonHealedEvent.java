@@ -1,0 +1,16 @@
+package com.cobblemon.mod.common.api.events.pokemon.healing;
+
+import com.cobblemon.mod.common.pokemon.Pokemon;
+
+/** Stand-in for Cobblemon's PokemonHealedEvent: a Pokemon was healed. */
+public final class PokemonHealedEvent {
+    private final Pokemon pokemon;
+
+    public PokemonHealedEvent(Pokemon pokemon) {
+        this.pokemon = pokemon;
+    }
+
+    public Pokemon getPokemon() {
+        return pokemon;
+    }
+}

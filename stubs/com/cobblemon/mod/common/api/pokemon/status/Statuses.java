@@ -1,0 +1,11 @@
+package com.cobblemon.mod.common.api.pokemon.status;
+
+/** Stand-in for Cobblemon's statuses. */
+public final class Statuses {
+    public static final PersistentStatus SLEEP = new PersistentStatus("slp");
+    public static final PersistentStatus FROZEN = new PersistentStatus("frz");
+    public static final PersistentStatus PARALYSIS = new PersistentStatus("par");
+
+    private Statuses() {
+    }
+}

@@ -1,0 +1,31 @@
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/** Stand-in for Minecraft's registry (class_2378): entries by id and ids by entry. */
+public class class_2378<T> {
+    private final Map<class_2960, T> entries = new LinkedHashMap<>();
+    private final Map<T, class_2960> ids = new HashMap<>();
+
+    public static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T entry) {
+        registry.entries.put(id, entry);
+        registry.ids.put(entry, id);
+        return entry;
+    }
+
+    public class_2960 method_10221(T entry) {
+        return ids.get(entry);
+    }
+
+    /** Returns null for an id nothing is registered under. */
+    public T method_10223(class_2960 id) {
+        return entries.get(id);
+    }
+
+    public Set<class_2960> getIds() {
+        return entries.keySet();
+    }
+}

@@ -1,0 +1,14 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's block hit result (class_3965): the block that was used. */
+public final class class_3965 {
+    private final class_2338 pos;
+
+    public class_3965(class_2338 pos) {
+        this.pos = pos;
+    }
+
+    public class_2338 method_17777() {
+        return pos;
+    }
+}
