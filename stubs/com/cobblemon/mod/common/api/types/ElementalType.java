@@ -4,7 +4,7 @@ package com.cobblemon.mod.common.api.types;
 public final class ElementalType {
     private final String name;
 
-    ElementalType(String name) {
+    public ElementalType(String name) {
         this.name = name;
     }
 
