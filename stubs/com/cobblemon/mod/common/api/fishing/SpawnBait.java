@@ -44,8 +44,8 @@ public final class SpawnBait {
     }
 
     public static final class Effects {
-        public static final Effects INSTANCE = new Effects();
         private static final class_2960 LEVEL_RAISE = id("level_raise");
+        public static final Effects INSTANCE = new Effects();
         private final Map<class_2960, Function2<PokemonEntity, Effect, Unit>> functions = Map.of(
                 LEVEL_RAISE, (entity, effect) -> {
                     entity.getPokemon().level += (int) effect.getValue();
