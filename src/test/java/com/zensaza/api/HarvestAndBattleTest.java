@@ -163,8 +163,8 @@ class HarvestAndBattleTest {
         String team = BattleRegistry.packTeam(List.of(new BattlePokemon(owned), new BattlePokemon(wild)));
         String[] entries = team.split("]");
         assertEquals(2, entries.length);
-        assertTrue(entries[0].startsWith("eevee||" + owned.getUuid() + "|20|"), entries[0]);
-        assertTrue(entries[0].endsWith("|0,5,0,0,0,0|10,10,10,10,10,10"), entries[0]);
+        assertEquals("eevee||" + owned.getUuid() + "|20||-1||runaway|||hardy|0,0,0,0,0,0|N|0,0,0,0,0,0||5|"
+                + "0,pokeball,,,0,fire|0,5,0,0,0,0|10,10,10,10,10,10", entries[0]);
         assertTrue(entries[1].endsWith("|0,0,0,0,0,0|0,0,0,0,0,0"), entries[1]);
     }
 

@@ -34,6 +34,12 @@ public class Pokemon {
     public PersistentStatus status;
     public class_1799 heldItem = class_1799.field_8037;
     public List<Move> moves = List.of();
+    public String ability = "run_away";
+    public class_2960 nature = class_2960.method_60655("cobblemon", "hardy");
+    public Gender gender = Gender.GENDERLESS;
+    public class_2960 caughtBall = class_2960.method_60655("cobblemon", "poke_ball");
+    public boolean gmaxFactor;
+    public int dmaxLevel;
 
     public Pokemon(String species, List<ElementalType> types) {
         this.species = species;
@@ -96,7 +102,7 @@ public class Pokemon {
     }
 
     public Ability getAbility() {
-        return new Ability("run_away");
+        return new Ability(ability);
     }
 
     public MoveSet getMoveSet() {
@@ -104,11 +110,11 @@ public class Pokemon {
     }
 
     public Nature getEffectiveNature() {
-        return new Nature(class_2960.method_60655("cobblemon", "hardy"));
+        return new Nature(nature);
     }
 
     public Gender getGender() {
-        return Gender.GENDERLESS;
+        return gender;
     }
 
     public boolean getShiny() {
@@ -124,15 +130,15 @@ public class Pokemon {
     }
 
     public PokeBall getCaughtBall() {
-        return new PokeBall(class_2960.method_60655("cobblemon", "poke_ball"));
+        return new PokeBall(caughtBall);
     }
 
     public boolean getGmaxFactor() {
-        return false;
+        return gmaxFactor;
     }
 
     public int getDmaxLevel() {
-        return 0;
+        return dmaxLevel;
     }
 
     public TeraType getTeraType() {
