@@ -10,10 +10,6 @@ public final class class_5819 {
         this.random = new Random(seed);
     }
 
-    public void setSeed(long seed) {
-        random.setSeed(seed);
-    }
-
     public float method_43057() {
         return random.nextFloat();
     }

@@ -9,7 +9,7 @@ import net.minecraft.class_7923;
 
 /** Stand-in for Cobblemon's apricorn colours; each item is registered as cobblemon:<colour>_apricorn. */
 public enum Apricorn {
-    RED, YELLOW, GREEN, BLUE, PINK, BLACK, WHITE;
+    RED, BLUE;
 
     public ApricornItem item() {
         return (ApricornItem) class_7923.field_41178.method_10223(

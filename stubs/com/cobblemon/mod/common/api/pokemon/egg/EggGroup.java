@@ -2,7 +2,7 @@ package com.cobblemon.mod.common.api.pokemon.egg;
 
 /** Stand-in for Cobblemon's egg groups. */
 public enum EggGroup {
-    MONSTER("monster"), WATER_1("water1"), BUG("bug"), FIELD("field"), DRAGON("dragon");
+    MONSTER("monster"), WATER_1("water1");
 
     private final String showdownID;
 

@@ -4,7 +4,6 @@ package com.cobblemon.mod.common.api.pokemon.status;
 public final class Statuses {
     public static final PersistentStatus SLEEP = new PersistentStatus("slp");
     public static final PersistentStatus FROZEN = new PersistentStatus("frz");
-    public static final PersistentStatus PARALYSIS = new PersistentStatus("par");
 
     private Statuses() {
     }
