@@ -46,6 +46,15 @@ public class class_269 {
         };
     }
 
+    /** Reads a world's saved scoreboard into this one; a saved objective already here is an error. */
+    public void load(class_269 saved) {
+        for (class_266 objective : saved.objectives.values()) {
+            method_1168(objective.getName(), null, null, null, false, null);
+        }
+        saved.scores.forEach((holder, cells) -> cells.forEach((objective, cell) -> scores
+                .computeIfAbsent(holder, name -> new HashMap<>()).put(method_1170(objective.getName()), cell.clone())));
+    }
+
     public Collection<class_266> getObjectives() {
         return objectives.values();
     }

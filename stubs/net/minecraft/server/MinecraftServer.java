@@ -17,7 +17,8 @@ import net.minecraft.class_7924;
 /**
  * Stand-in for Minecraft's dedicated server: one world, the players, the scoreboard and the block
  * loot tables. Starting it loads each registered block's loot table (posting Fabric API's
- * LootTableEvents.MODIFY for it), then posts SERVER_STARTING and SERVER_STARTED.
+ * LootTableEvents.MODIFY for it), posts SERVER_STARTING, loads the world's saved scoreboard, then
+ * posts SERVER_STARTED.
  */
 public class MinecraftServer {
     private static final class_52 EMPTY = new class_52.class_53().build();
@@ -25,6 +26,16 @@ public class MinecraftServer {
     private final class_3324 playerManager = new class_3324();
     private final class_3218 overworld = new class_3218(this);
     private final Map<class_5321<class_52>, class_52> lootTables = new HashMap<>();
+    private final class_269 savedScoreboard;
+
+    public MinecraftServer() {
+        this(new class_269());
+    }
+
+    /** A server on a world that was saved with that scoreboard. */
+    public MinecraftServer(class_269 savedScoreboard) {
+        this.savedScoreboard = savedScoreboard;
+    }
 
     public void start() {
         for (class_2960 block : class_7923.field_41175.getIds()) {
@@ -35,6 +46,7 @@ public class MinecraftServer {
             lootTables.put(key, builder.build());
         }
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
+        scoreboard.load(savedScoreboard);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
     }
 

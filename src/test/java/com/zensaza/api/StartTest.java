@@ -6,12 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.stream.Collectors;
 
+import com.zensaza.api.listener.ServerContext;
 import com.zensaza.api.loot.FabricLootHooks;
 import com.zensaza.api.reward.ModifierReward;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.class_3222;
 import net.minecraft.class_7923;
+import net.minecraft.server.MinecraftServer;
 import net.puffish.skillsmod.api.SkillsAPI;
 
 class StartTest {
@@ -30,5 +33,17 @@ class StartTest {
                 .collect(Collectors.joining(","));
         var result = SkillsAPI.loadCategory("{\"experience_sources\": [" + sources + "]}");
         assertTrue(result.getSuccess().isPresent(), () -> result.getFailure().orElseThrow().toString());
+
+        // A restart on the saved world loads the saved objectives and scores as they are.
+        class_3222 player = TestServer.player("returning player");
+        TestServer.grant(player, "catch_rate_increase", 7);
+        MinecraftServer restarted = new MinecraftServer(scoreboard);
+        try {
+            restarted.start();
+        } finally {
+            ServerContext.setServer(TestServer.SERVER);
+        }
+        var saved = restarted.method_3845().method_1170("cpsa_catch_rate_increase");
+        assertEquals(7, restarted.method_3845().method_1180(player, saved).method_55409());
     }
 }

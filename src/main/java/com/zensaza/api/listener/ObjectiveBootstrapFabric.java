@@ -7,7 +7,8 @@ public final class ObjectiveBootstrapFabric {
 	}
 
 	public static void register() {
-		// Runs while the server is starting, before scores are read.
-		ServerLifecycleEvents.SERVER_STARTING.register((server) -> ObjectiveBootstrapHelper.ensureObjectives(server));
+		// Runs once the server has started, after the world's saved scoreboard is loaded, so saved
+		// objectives are reused and only missing ones are made.
+		ServerLifecycleEvents.SERVER_STARTED.register((server) -> ObjectiveBootstrapHelper.ensureObjectives(server));
 	}
 }
