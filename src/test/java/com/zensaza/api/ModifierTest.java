@@ -99,7 +99,7 @@ class ModifierTest {
         assertEquals(25, score(player, "cpsa_catch_rate_increase"));
         add.dispose();
         add.unlock(player, "a");
-        assertEquals(75, score(player, "cpsa_catch_rate_increase"));
+        assertEquals(50, score(player, "cpsa_catch_rate_increase"));
 
         var set = TestServer.category(reward("{\"modifier\": \"shiny_chance\", \"operation\": \"set\", \"value\": 5}"));
         set.unlock(player, "a");

@@ -1,5 +1,6 @@
 package com.zensaza.api.reward;
 
+import com.zensaza.api.listener.PlayerLookup;
 import com.zensaza.api.listener.ScoreboardLookup;
 
 import java.util.ArrayList;
@@ -677,8 +678,17 @@ public final class ModifierReward implements Reward {
 
 	@Override
 	public void dispose(RewardDisposeContext context) {
-		// Only the remembered counts are dropped here; scoreboard scores are left as they are.
-		// After this, the next update for any player treats their old count as 0.
+		// The remembered counts are dropped, so the next update for any player treats their old
+		// count as 0. What ADD and REMOVE moved is taken back first for each player still on the
+		// server, so that update does not stack on the kept score; SET rewrites its total anyway.
+		counts.forEach((playerId, count) -> {
+			class_3222 player = PlayerLookup.find(playerId);
+			switch (operation) {
+				case ADD -> ScoreboardLookup.addScore(player, objective, -value * count);
+				case REMOVE -> ScoreboardLookup.addScore(player, objective, value * count);
+				default -> { }
+			}
+		});
 		counts.clear();
 	}
 
