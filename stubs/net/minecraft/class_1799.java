@@ -36,6 +36,11 @@ public final class class_1799 {
         return item == null ? 64 : item.getMaxCount();
     }
 
+    /** The stand-in's stacks have no components, so this compares their items. */
+    public static boolean method_31577(class_1799 stack, class_1799 other) {
+        return stack.item == other.item;
+    }
+
     public boolean method_31574(class_1792 other) {
         return !method_7960() && item == other;
     }

@@ -171,6 +171,9 @@ class ExperienceSourceTest {
         class_3222 brewer = TestServer.player("brewer");
         new class_1708.class_1711().method_7667(brewer, new class_1799(class_1802.POTION, 2));
         new class_1708.class_1711().method_7667(brewer, class_1799.field_8037);
+        var potionSlot = new class_1708.class_1711();
+        potionSlot.method_7673(new class_1799(class_1802.POTION, 1));
+        potionSlot.method_7667(brewer, new class_1799(class_1802.POTION, 1));
         assertEquals(4, category.getExperience(brewer));
     }
 
