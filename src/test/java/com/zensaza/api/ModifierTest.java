@@ -363,5 +363,10 @@ class ModifierTest {
         assertEquals(1, drops.size());
         assertEquals(3, drops.get(0).method_7947());
         assertEquals(CobblemonItems.ENERGY_ROOT, drops.get(0).method_7909());
+        farmer.method_5660(true);
+        assertTrue(TestServer.drops(use).isEmpty());
+        farmer.method_5660(false);
+        farmer.setSpectator(true);
+        assertTrue(TestServer.drops(use).isEmpty());
     }
 }

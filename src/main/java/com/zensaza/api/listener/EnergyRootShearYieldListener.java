@@ -29,6 +29,9 @@ public final class EnergyRootShearYieldListener {
             if (!(player instanceof class_3222 serverPlayer)) return class_1269.field_5811;
             // Only a use with field_8868 in the used hand counts.
             if (!player.method_5998(hand).method_31574(class_1802.field_8868)) return class_1269.field_5811;
+            // A spectator's use, or a sneaking one with the shears in hand, skips the block's own
+            // harvest, so it drops no bonus either.
+            if (player.method_7325() || player.method_21823()) return class_1269.field_5811;
 
             class_2680 state = world.method_8320(hitResult.method_17777());
             if (!state.method_27852(CobblemonBlocks.ENERGY_ROOT)) return class_1269.field_5811;
