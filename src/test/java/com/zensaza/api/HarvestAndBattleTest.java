@@ -45,6 +45,7 @@ import net.minecraft.class_47;
 import net.minecraft.class_7923;
 
 class HarvestAndBattleTest {
+    private static final class_2758 AGE_5 = class_2758.method_11867("age", 0, 5);
     private static final class_2758 AGE_6 = class_2758.method_11867("age", 0, 6);
     private static final class_2758 AGE_8 = class_2758.method_11867("age", 0, 8);
     private static int nextPos;
@@ -75,7 +76,8 @@ class HarvestAndBattleTest {
         grant(farmer, "medicinal_leek_yield", 2);
         grant(farmer, "vivichoke_yield", 1);
         assertEquals(Map.of("medicinal_leek", 2), harvest(farmer, block("medicinal_leek")));
-        assertEquals(Map.of("vivichoke", 1, "vivichoke_seeds", 1), harvest(farmer, block("vivichoke_seeds")));
+        assertEquals(Map.of("vivichoke_seeds", 1), harvest(farmer, block("vivichoke_seeds").with(AGE_5, 4)));
+        assertEquals(Map.of("vivichoke", 1, "vivichoke_seeds", 1), harvest(farmer, block("vivichoke_seeds").with(AGE_5, 5)));
         assertEquals(Map.of(), harvest(null, block("medicinal_leek")));
     }
 

@@ -67,9 +67,14 @@ public final class FabricLootHooks {
 			if (key.equals(class_5321.method_29179(class_7924.field_50079,
 					class_2960.method_60655("cobblemon", "blocks/vivichoke_seeds")))) {
 				// Both pools read the same objective pair but roll the chance part separately. One
-				// harvest can give bonus vivichoke and bonus seeds.
+				// harvest of a ripe crop (AGE 5) can give bonus vivichoke and bonus seeds; the seeds
+				// pool fires at any age.
+				class_5341.class_210 ripe = blockStateCondition(
+						class_2960.method_60655("cobblemon", "vivichoke_seeds"),
+						class_4559.class_4560.method_22523()
+								.method_22524(VIVICHOKE_AGE, 5));
 				addExtraDrop(tableBuilder, "cobblemon:vivichoke",
-						"cpsa_vivichoke_yield", "cpsa_vivichoke_yield_chance");
+						"cpsa_vivichoke_yield", "cpsa_vivichoke_yield_chance", ripe);
 				addExtraDrop(tableBuilder, "cobblemon:vivichoke_seeds",
 						"cpsa_vivichoke_yield", "cpsa_vivichoke_yield_chance");
 			}
@@ -294,7 +299,12 @@ public final class FabricLootHooks {
 	}
 
 	// Block-state property refs for the property-conditioned extra drops
-	// (galarica AGE, hearty_grains AGE + HALF, revival_herb AGE + MUTATION, mint AGE).
+	// (vivichoke AGE, galarica AGE, hearty_grains AGE + HALF, revival_herb AGE + MUTATION, mint AGE).
+	/**
+	 * Named "age", with range 0..5, which covers the ripe vivichoke check.
+	 */
+	private static final class_2758 VIVICHOKE_AGE =
+			class_2758.method_11867("age", 0, 5);
 	private static final class_2758 GALARICA_NUT_AGE = class_2741.field_12497;
 	private static final class_2758 MINT_AGE = class_2741.field_12550;
 	/**
