@@ -29,7 +29,7 @@ public final class PokeBallCaptureCalculatedModifierListener {
 			return;
 		}
 
-		float bestPercent = getBestFinalPercent(player, event);
+		float bestPercent = getBestOverridePercent(player, event);
 		if (bestPercent <= 0.0F) {
 			return;
 		}
@@ -47,25 +47,25 @@ public final class PokeBallCaptureCalculatedModifierListener {
 	 * Takes the single highest of the global and per-type critical and minimum scores; all four
 	 * count the same, and missing or negative scores leave it at 0.
 	 */
-	private static float getBestFinalPercent(class_3222 player, PokeBallCaptureCalculatedEvent event) {
+	private static float getBestOverridePercent(class_3222 player, PokeBallCaptureCalculatedEvent event) {
 		float best = 0.0F;
 
-		Integer gFinal = ScoreboardLookup.getScore(player, "cpsa_catch_rate_critical");
-		if (gFinal != null && gFinal > best) {
-			best = gFinal;
+		Integer globalCritical = ScoreboardLookup.getScore(player, "cpsa_catch_rate_critical");
+		if (globalCritical != null && globalCritical > best) {
+			best = globalCritical;
 		}
-		float tFinal = getTypeBest(player, event, "cpsa_catch_rate_critical_");
-		if (tFinal > best) {
-			best = tFinal;
+		float typeCritical = getTypeBest(player, event, "cpsa_catch_rate_critical_");
+		if (typeCritical > best) {
+			best = typeCritical;
 		}
 
-		Integer bFinal = ScoreboardLookup.getScore(player, "cpsa_catch_rate_minimum");
-		if (bFinal != null && bFinal > best) {
-			best = bFinal;
+		Integer globalMinimum = ScoreboardLookup.getScore(player, "cpsa_catch_rate_minimum");
+		if (globalMinimum != null && globalMinimum > best) {
+			best = globalMinimum;
 		}
-		float tBallFinal = getTypeBest(player, event, "cpsa_catch_rate_minimum_");
-		if (tBallFinal > best) {
-			best = tBallFinal;
+		float typeMinimum = getTypeBest(player, event, "cpsa_catch_rate_minimum_");
+		if (typeMinimum > best) {
+			best = typeMinimum;
 		}
 
 		return best;

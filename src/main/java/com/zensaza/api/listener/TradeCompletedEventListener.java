@@ -25,18 +25,18 @@ public final class TradeCompletedEventListener {
 
 		// Participants are looked up by UUID. A null participant or one that PlayerLookup cannot
 		// find yields null and gets no experience.
-		class_3222 alice = participant1 == null ? null : PlayerLookup.find(participant1.getUuid());
-		class_3222 bob   = participant2 == null ? null : PlayerLookup.find(participant2.getUuid());
+		class_3222 firstPlayer = participant1 == null ? null : PlayerLookup.find(participant1.getUuid());
+		class_3222 secondPlayer = participant2 == null ? null : PlayerLookup.find(participant2.getUuid());
 
 		// Fire for the first participant, then the second (skipped if both
 		// resolve to the same player).
-		if (alice != null) {
-			PokemonTradedExperienceSource.trigger(alice);
+		if (firstPlayer != null) {
+			PokemonTradedExperienceSource.trigger(firstPlayer);
 		}
 		// The identity check keeps one player who appears on both sides from being awarded twice
 		// for the same trade.
-		if (bob != null && bob != alice) {
-			PokemonTradedExperienceSource.trigger(bob);
+		if (secondPlayer != null && secondPlayer != firstPlayer) {
+			PokemonTradedExperienceSource.trigger(secondPlayer);
 		}
 	}
 }
