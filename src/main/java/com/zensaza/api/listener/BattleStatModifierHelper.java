@@ -105,7 +105,7 @@ public final class BattleStatModifierHelper {
         } else {
             // With a base max of 0 there is no ratio to keep, so the Pokemon is treated as at full
             // health.
-            double ratio = baseMaxHp > 0 ? (double) previousCurrentHp / (double) baseMaxHp : 1.0;
+            double ratio = baseMaxHp > 0 ? (double) previousCurrentHp / baseMaxHp : 1.0;
             // A living Pokemon never rounds down to 0 HP, and the clamp below keeps it at or under
             // the adjusted max.
             adjustedCurrentHp = Math.max(1, (int) Math.round(ratio * adjustedMaxHp));

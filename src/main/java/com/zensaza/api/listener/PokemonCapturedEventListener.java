@@ -40,7 +40,6 @@ public final class PokemonCapturedEventListener {
 	}
 
 	private static void onPokemonCaptured(PokemonCapturedEvent event) {
-		// A plain null check: Java 17 rejects a pattern whose type is the expression's own type.
 		class_3222 player = event.getPlayer();
 		if (player == null) {
 			return;

@@ -35,7 +35,7 @@ public final class PokemonCatchRateModifierListener {
 
 		// An increase of 25 gives a multiplier of 1.25, so a catch rate of 40 becomes 50; an
 		// increase of -50 halves it.
-		float multiplier = 1.0F + (float) increase / 100.0F;
+		float multiplier = 1.0F + increase / 100.0F;
 		float adjusted = event.getCatchRate() * multiplier;
 		// An increase of -100 or lower makes the multiplier zero or negative; this keeps the rate
 		// from dropping below 0.

@@ -2,9 +2,6 @@ package com.zensaza.api.listener;
 
 import com.cobblemon.mod.common.api.events.CobblemonEvents;
 import com.cobblemon.mod.common.api.events.pokemon.ShinyChanceCalculationEvent;
-import com.cobblemon.mod.common.pokemon.Pokemon;
-
-import net.minecraft.class_3222;
 
 public final class ShinyChanceModifierListener {
 
@@ -16,11 +13,7 @@ public final class ShinyChanceModifierListener {
 	}
 
 	private static void onShinyChance(ShinyChanceCalculationEvent event) {
-		event.addModificationFunction((currentArg, playerArg, pokemonArg) -> {
-			Float current = (Float) currentArg;
-			class_3222 player = (class_3222) playerArg;
-			Pokemon pokemon = (Pokemon) pokemonArg;
-
+		event.addModificationFunction((current, player, pokemon) -> {
 			if (player == null) {
 				return current;
 			}

@@ -7,21 +7,14 @@ import com.cobblemon.mod.common.api.spawning.spawner.PlayerSpawnerFactory;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.Function1;
-
-import net.minecraft.class_3222;
-
 public final class SpawnRarityInfluenceListener {
 
 	private SpawnRarityInfluenceListener() {
 	}
 
 	public static void register() {
-		PlayerSpawnerFactory factory = PlayerSpawnerFactory.INSTANCE;
-		java.util.List<Function1<class_3222, SpawningInfluence>> influenceBuilders = factory.getInfluenceBuilders();
 		// Runs once per player; returning null adds no influence when the score is missing or 0.
-		influenceBuilders.add(input -> {
-			class_3222 player = (class_3222) input;
+		PlayerSpawnerFactory.INSTANCE.getInfluenceBuilders().add(player -> {
 			Integer percent = ScoreboardLookup.getScore(player, "cpsa_spawn_rarity");
 			if (percent == null || percent == 0) {
 				return null;
@@ -29,7 +22,6 @@ public final class SpawnRarityInfluenceListener {
 
 			// The score is captured here, so each influence keeps the value read when it was
 			// built.
-			int tier = percent;
 			return new SpawningInfluence() {
 				@Override
 				public void affectBucketWeights(Map<SpawnBucket, Float> bucketWeights) {
@@ -39,9 +31,7 @@ public final class SpawnRarityInfluenceListener {
 
 					// The raw score is passed on as the tier, together with fixed values 0.2 and
 					// 1.29.
-					BucketNormalizingInfluence influence =
-							new BucketNormalizingInfluence(tier, 0.2f, 1.29f);
-					influence.affectBucketWeights(bucketWeights);
+					new BucketNormalizingInfluence(percent, 0.2f, 1.29f).affectBucketWeights(bucketWeights);
 				}
 			};
 		});

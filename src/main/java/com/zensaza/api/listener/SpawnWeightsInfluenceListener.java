@@ -7,10 +7,6 @@ import com.cobblemon.mod.common.api.spawning.spawner.PlayerSpawnerFactory;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
-
-import net.minecraft.class_3222;
-
 /**
  * Attaches a PlayerSpawnerFactory influence to every per-player spawner. When
  * a spawn detail has a label matching one of the "cpsa_spawn_weights_*"
@@ -34,7 +30,7 @@ public final class SpawnWeightsInfluenceListener {
 	public static void register() {
 		// The factory builds one influence per player, and the lambda keeps that player so the
 		// scores it reads belong to the player who owns the spawner.
-		PlayerSpawnerFactory.INSTANCE.getInfluenceBuilders().add((Function1<class_3222, SpawningInfluence>) player -> new SpawningInfluence() {
+		PlayerSpawnerFactory.INSTANCE.getInfluenceBuilders().add(player -> new SpawningInfluence() {
 			@Override
 			public float affectWeight(SpawnDetail detail, SpawnablePosition spawnablePosition, float weight) {
 				// No detail: leave the weight unchanged.
@@ -80,8 +76,7 @@ public final class SpawnWeightsInfluenceListener {
 					return 0.0f;
 				}
 
-				float result = weight * multiplier;
-				return result;
+				return weight * multiplier;
 			}
 		});
 	}

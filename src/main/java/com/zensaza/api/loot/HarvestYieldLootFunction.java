@@ -8,7 +8,6 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
 
 import net.minecraft.class_120;
-import net.minecraft.class_1297;
 import net.minecraft.class_1799;
 import net.minecraft.class_181;
 import net.minecraft.class_192;
@@ -53,12 +52,10 @@ public final class HarvestYieldLootFunction extends class_120 {
 	protected class_1799 method_522(class_1799 stack, class_47 context) {
 		// Only a server player can carry scores. Any other entity, or none, leaves the entry
 		// empty.
-		class_1297 killer = context.method_296(class_181.field_1226);
-		if (!(killer instanceof class_3222)) {
+		if (!(context.method_296(class_181.field_1226) instanceof class_3222 player)) {
 			return class_1799.field_8037;
 		}
 
-		class_3222 player = (class_3222) killer;
 		int extra = YieldBonus
 				.computeExtra(player, this.objective, this.chanceObjective);
 		// A bonus of zero yields an empty stack instead of the entry's default item, so the pool

@@ -29,11 +29,9 @@ public abstract class MountRideStatModifierMixin {
 		double baseMax,
 		CallbackInfoReturnable<Double> cir
 	) {
-		class_1657 player;
-		if (((PokemonEntity)(Object)this).method_5642() instanceof class_1657 p) {
-			player = p;
-		} else {
-			return; // If there's no player driving, we don't care
+		// Without a player driving, the stat is left as it is.
+		if (!(((PokemonEntity)(Object)this).method_5642() instanceof class_1657 player)) {
+			return;
 		}
 
 		String objective = switch (rideStat) {
